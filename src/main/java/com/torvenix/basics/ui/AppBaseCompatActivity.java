@@ -1,0 +1,48 @@
+package com.torvenix.basics.ui;
+
+import com.core.lib.base.BaseCompatActivity;
+import com.core.lib.base.mvp.BasePresenter;
+import com.core.lib.base.mvp.BaseView;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Activity基类
+ */
+public abstract class AppBaseCompatActivity<V extends BaseView, P extends BasePresenter> extends BaseCompatActivity<V, P> {
+
+    protected void onInitData() {
+        //空实现,子类按需重写
+    }
+
+    /**
+     * Reporting starts in onRestart rather than onResume, so the first showing after creation
+     * sends nothing here.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isAnalyticsEnabled()) {
+            MobclickAgent.a(getClass().getSimpleName());
+            MobclickAgent.b(AppBaseCompatActivity.this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isAnalyticsEnabled()) {
+            MobclickAgent.b(getClass().getSimpleName());
+            MobclickAgent.a(AppBaseCompatActivity.this);
+        }
+    }
+
+    /*
+       设置是否开启统计,默认开启
+       @return
+    */
+    protected boolean isAnalyticsEnabled() {
+        return true;
+    }
+
+
+}
