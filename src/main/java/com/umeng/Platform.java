@@ -34,7 +34,7 @@ public enum Platform {
                 toString().equals("SINASIMPLE") ? "SocialSDK_Sina_Simplify" :
                         toString().equals("QQFULL") ? "SocialSDK_QQ_Full" :
                                 toString().equals("QQSIMPLE") ? "SocialSDK_QQ_Simplify" :
-                                        toString().equals("WEIXINFULL") ? "SocialSDK_QQ_Full" :
+                                        toString().equals("WEIXINFULL") ? "SocialSDK_WeChat_Full" :
                                                 toString().equals("WEIXINSIMPLE") ? "SocialSDK_WeChat_Simplify" :
                                                         toString().equals("WEIXINSIMPLE") ? "SocialSDK_WeChat_Simplify" :
                                                                 toString().equals("ALIPAY") ? "SocialSDK_alipay" :

@@ -3,7 +3,7 @@ package com.core.lib.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
@@ -30,7 +30,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     private static final String TAG = BaseActionBarActivity.class.getSimpleName();
-    private me.imid.swipebacklayout.lib.app.b swipeBackHelper;
+    private me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper swipeBackHelper;
 
     private int animEnterRes = 0;
     private int animExitRes = 0;
@@ -47,11 +47,11 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         // Swipe-back setup must stay inside this check. swipeCallback.l_() dereferences
         // swipeBackHelper, which is only created here.
         if(isSwipeBackEnabled()) {
-            swipeBackHelper = new me.imid.swipebacklayout.lib.app.b(this);
-            swipeBackHelper.a();
-            swipeCallback.l_().setEdgeSize(DisplayUtils.getEdgeSize());
-            swipeCallback.l_().setEdgeTrackingEnabled(1);
-            swipeCallback.l_().setSwipeProcess(swipeListener);
+            swipeBackHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(this);
+            swipeBackHelper.onActivityCreate();
+            swipeCallback.getSwipeBackLayout().setEdgeSize(DisplayUtils.getEdgeSize());
+            swipeCallback.getSwipeBackLayout().setEdgeTrackingEnabled(1);
+            swipeCallback.getSwipeBackLayout().setSwipeProcess(swipeListener);
         }
         initData(savedInstanceState);
         parseIntentExtras();
@@ -67,12 +67,12 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onPostCreate(@aa Bundle savedInstanceState) {
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // isSwipeBackEnabled must return the same value here as in onCreate. Otherwise
         // swipeBackHelper is still null at this call.
         if(isSwipeBackEnabled()) {
-            swipeBackHelper.b();
+            swipeBackHelper.onPostCreate();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         View v = super.findViewById(id);
         // Falls back to swipeBackHelper only when the normal lookup returns null and the helper
         // exists. With swipe back disabled, an unknown id still gives null.
-        return ObjectUtils.isNull(v) && ObjectUtils.isNotNull(swipeBackHelper) ? swipeBackHelper.a(id) : v;
+        return ObjectUtils.isNull(v) && ObjectUtils.isNotNull(swipeBackHelper) ? swipeBackHelper.findViewById(id) : v;
     }
 
     /**
@@ -95,10 +95,10 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     /**
      * Registered in onCreate and forwards to onSwipeFinished.
      */
-    private SwipeBackLayout.b swipeListener = new SwipeBackLayout.b() {
+    private SwipeBackLayout.SwipeProcessListener swipeListener = new SwipeBackLayout.SwipeProcessListener() {
 
         @Override
-        public void a(Activity activity) {
+        public void onFinish(Activity activity) {
             onSwipeFinished(activity);
         }
     };
@@ -107,22 +107,22 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
      * Each method calls l_(), which reads swipeBackHelper. Any of them throws NullPointerException
      * when swipe back is disabled.
      */
-    private me.imid.swipebacklayout.lib.app.a swipeCallback = new me.imid.swipebacklayout.lib.app.a() {
+    private me.imid.swipebacklayout.lib.app.SwipeBackActivityBase swipeCallback = new me.imid.swipebacklayout.lib.app.SwipeBackActivityBase() {
 
         @Override
-        public SwipeBackLayout l_() {
-            return swipeBackHelper.c();
+        public SwipeBackLayout getSwipeBackLayout() {
+            return swipeBackHelper.getSwipeBackLayout();
         }
 
         @Override
-        public void a_(boolean enabled) {
-            l_().setEnableGesture(enabled);
+        public void setSwipeBackEnable(boolean enabled) {
+            getSwipeBackLayout().setEnableGesture(enabled);
         }
 
         @Override
-        public void m_() {
-            me.imid.swipebacklayout.lib.a.b(BaseActionBarActivity.this);
-            l_().a();
+        public void scrollToFinishActivity() {
+            me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(BaseActionBarActivity.this);
+            getSwipeBackLayout().scrollToFinishActivity();
         }
     };
 
@@ -190,7 +190,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     }
 
     @Override
-    public boolean c() {
+    public boolean onSupportNavigateUp() {
         // Routes to the same back handling as onBackPressed.
         handleBackKey(-1, null);
         return true;
@@ -200,7 +200,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
      * Sets up the action bar; called first in onCreate.
      */
     public void initActionBar() {
-        getActionBarSafe().a(0.0F);
+        getActionBarSafe().setElevation(0.0F);
     }
 
     /**
@@ -242,16 +242,16 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     public void showHomeUpTitle(int title) {
         ActionBar actionBar = getActionBarSafe();
-        actionBar.a(true);
-        actionBar.c(title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(title);
     }
 
     public void showActionBar() {
-        getActionBarSafe().n();
+        getActionBarSafe().show();
     }
 
     public void hideActionBar() {
-        getActionBarSafe().m();
+        getActionBarSafe().hide();
     }
 
     /**
@@ -259,18 +259,18 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
      */
     public View inflateCustomActionBar(int layout) {
         ActionBar actionBar = getActionBarSafe();
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.a(false);
-        actionBar.c(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setHomeButtonEnabled(false);
 
         // The throwaway LinearLayout only supplies layout params to the inflated root. Because
         // attachToRoot is false, the view is not added to it.
         View customActionBar = getLayoutInflater().inflate(layout, new LinearLayout(this), false);
-        actionBar.a(customActionBar);
+        actionBar.setCustomView(customActionBar);
 
-        actionBar.g(16);
-        actionBar.e(true);
+        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayShowCustomEnabled(true);
         return customActionBar;
     }
 

@@ -24,7 +24,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 public abstract class BaseActivity extends Activity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
-    private me.imid.swipebacklayout.lib.app.b swipeBackHelper;
+    private me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper swipeBackHelper;
 
     private int animEnterRes = 0;
     private int animExitRes = 0;
@@ -39,11 +39,11 @@ public abstract class BaseActivity extends Activity {
         // Must stay guarded, because swipeCallback.l_() dereferences swipeBackHelper, which only
         // exists after this block runs.
         if(isSwipeBackEnabled()) {
-            swipeBackHelper = new me.imid.swipebacklayout.lib.app.b(this);
-            swipeBackHelper.a();
-            swipeCallback.l_().setEdgeSize(DisplayUtils.getEdgeSize());
-            swipeCallback.l_().setEdgeTrackingEnabled(1);
-            swipeCallback.l_().setSwipeProcess(swipeListener);
+            swipeBackHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(this);
+            swipeBackHelper.onActivityCreate();
+            swipeCallback.getSwipeBackLayout().setEdgeSize(DisplayUtils.getEdgeSize());
+            swipeCallback.getSwipeBackLayout().setEdgeTrackingEnabled(1);
+            swipeCallback.getSwipeBackLayout().setSwipeProcess(swipeListener);
         }
         initData(savedInstanceState);
         parseIntentExtras();
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends Activity {
         // Relies on isSwipeBackEnabled returning the same value as in onCreate, otherwise
         // swipeBackHelper is null here.
         if(isSwipeBackEnabled()) {
-            swipeBackHelper.b();
+            swipeBackHelper.onPostCreate();
         }
     }
 
@@ -71,17 +71,17 @@ public abstract class BaseActivity extends Activity {
     public View findViewById(int id) {
         View v = super.findViewById(id);
         // Uses the helper only when the normal lookup returns null and the helper was created.
-        return ObjectUtils.isNull(v) && ObjectUtils.isNotNull(swipeBackHelper) ? swipeBackHelper.a(id) : v;
+        return ObjectUtils.isNull(v) && ObjectUtils.isNotNull(swipeBackHelper) ? swipeBackHelper.findViewById(id) : v;
     }
 
     protected boolean isSwipeBackEnabled() {
         return true;
     }
 
-    private SwipeBackLayout.b swipeListener = new SwipeBackLayout.b() {
+    private SwipeBackLayout.SwipeProcessListener swipeListener = new SwipeBackLayout.SwipeProcessListener() {
 
         @Override
-        public void a(Activity activity) {
+        public void onFinish(Activity activity) {
             onSwipeFinished(activity);
         }
     };
@@ -90,22 +90,22 @@ public abstract class BaseActivity extends Activity {
      * Every method goes through l_(), so using this callback with swipe back disabled throws
      * NullPointerException.
      */
-    private me.imid.swipebacklayout.lib.app.a swipeCallback = new me.imid.swipebacklayout.lib.app.a() {
+    private me.imid.swipebacklayout.lib.app.SwipeBackActivityBase swipeCallback = new me.imid.swipebacklayout.lib.app.SwipeBackActivityBase() {
 
         @Override
-        public SwipeBackLayout l_() {
-            return swipeBackHelper.c();
+        public SwipeBackLayout getSwipeBackLayout() {
+            return swipeBackHelper.getSwipeBackLayout();
         }
 
         @Override
-        public void a_(boolean enabled) {
-            l_().setEnableGesture(enabled);
+        public void setSwipeBackEnable(boolean enabled) {
+            getSwipeBackLayout().setEnableGesture(enabled);
         }
 
         @Override
-        public void m_() {
-            me.imid.swipebacklayout.lib.a.b(BaseActivity.this);
-            l_().a();
+        public void scrollToFinishActivity() {
+            me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(BaseActivity.this);
+            getSwipeBackLayout().scrollToFinishActivity();
         }
     };
 

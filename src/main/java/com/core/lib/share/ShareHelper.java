@@ -10,7 +10,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Both share methods configure the single ShareAction built in the constructor for the given
@@ -54,10 +54,10 @@ public class ShareHelper {
      * Share to multiple platform with web
      */
     protected void shareToMedias(String url, String text, String title, String thumb, SHARE_MEDIA... medias) {
-        f webMedia = new f(url);
-        webMedia.b(text);
-        webMedia.a(title);
-        webMedia.a(new UMImage(activity, thumb));
+        UMWeb webMedia = new UMWeb(url);
+        webMedia.setDescription(text);
+        webMedia.setTitle(title);
+        webMedia.setThumb(new UMImage(activity, thumb));
         // Every given platform is passed to setDisplayList and open() is called. With no medias
         // the array is empty, not null.
         shareAction.setDisplayList(medias)
@@ -72,10 +72,10 @@ public class ShareHelper {
         if (SHARE_MEDIA.WEIXIN == media && !AppInstallChecker.isAppInstalled(activity)) {
             Toast.makeText(activity, SocialResources.ShareStrings.text_no_install_weixin, Toast.LENGTH_SHORT).show();
         } else {
-            f webMedia = new f(url);
-            webMedia.b(text);
-            webMedia.a(title);
-            webMedia.a(new UMImage(activity, thumb));
+            UMWeb webMedia = new UMWeb(url);
+            webMedia.setDescription(text);
+            webMedia.setTitle(title);
+            webMedia.setThumb(new UMImage(activity, thumb));
             shareAction.setPlatform(media)
                     .withMedia(webMedia)
                     .setCallback(shareListener)

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.core.lib.utils.NetworkUtils;
-import com.core.lib.utils.ObjectUtils;
-import com.core.lib.utils.ResourceUtils;
+import com.core.lib.util.ObjectUtils;
+import com.core.lib.util.ResUtils;
 import com.interjoke.comical.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -65,7 +65,7 @@ public class HttpHelper {
         boolean hasNetwork = NetworkUtils.isConnected();
         if (!hasNetwork) {
             if (ObjectUtils.isNotEmpty(callback)) {
-                callback.onError(ResourceUtils.getString(R.string.text_net_no), null);
+                callback.onError(ResUtils.getString(R.string.text_net_no), null);
             }
         }
         return hasNetwork;
@@ -81,9 +81,9 @@ public class HttpHelper {
         // Sends only when checkNetwork passed; otherwise the callback has already received the
         // error.
         if (checkNetwork(callback)) {
-            ((GetBuilder) OkHttpUtils.d().a(url)).a(params)
-                    .a()
-                    .b(new StringResponseCallback(callback));
+            ((GetBuilder) OkHttpUtils.get().url(url)).params(params)
+                    .build()
+                    .execute(new StringResponseCallback(callback));
         }
     }
 
@@ -95,9 +95,9 @@ public class HttpHelper {
      */
     public void postWithResult(String url, Map<String, String> params, NetCallback callback) {
         if (checkNetwork(callback)) {
-            ((GetBuilder) OkHttpUtils.d().a(url)).a(params)
-                    .a()
-                    .b(new ResponseCallback(callback));
+            ((GetBuilder) OkHttpUtils.get().url(url)).params(params)
+                    .build()
+                    .execute(new ResponseCallback(callback));
         }
     }
 
@@ -110,9 +110,9 @@ public class HttpHelper {
      */
     public void put(String url, Map<String, String> params, NetCallback callback) {
         if (checkNetwork(callback)) {
-            ((PostFormBuilder) OkHttpUtils.g().a(url)).a(params)
-                    .a()
-                    .b(new ResponseCallback(callback));
+            ((PostFormBuilder) OkHttpUtils.post().url(url)).params(params)
+                    .build()
+                    .execute(new ResponseCallback(callback));
         }
     }
 
@@ -124,9 +124,9 @@ public class HttpHelper {
      */
     public void uploadFile(String url, File file, NetCallback callback) {
         if (checkNetwork(callback)) {
-            OkHttpUtils.f().a(url).a(file)
-                    .a()
-                    .b(new ResponseCallback(callback));
+            OkHttpUtils.postFile().url(url).file(file)
+                    .build()
+                    .execute(new ResponseCallback(callback));
         }
     }
 
@@ -138,20 +138,20 @@ public class HttpHelper {
      */
     public void uploadFileWithParams(String url, File file, Map<String, String> params, NetCallback callback) {
         if (checkNetwork(callback)) {
-            ((PostFormBuilder) OkHttpUtils.g().a("icon", "icon.jpg", file).a(url)).a(params)
-                    .a()
-                    .b(new ResponseCallback(callback));
+            ((PostFormBuilder) OkHttpUtils.post().addFile("icon", "icon.jpg", file).url(url)).params(params)
+                    .build()
+                    .execute(new ResponseCallback(callback));
         }
     }
 
     /*
         发起请求
     */
-    public void get(String url, com.zhy.http.okhttp.b.c callback) {
+    public void get(String url, com.zhy.http.okhttp.callback.Callback callback) {
         // This method, getWithCallback and loadImage do no checkNetwork, unlike the methods above.
-        OkHttpUtils.d().a(url)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -161,18 +161,18 @@ public class HttpHelper {
      * @param callback
      */
     public void getWithCallback(String url, BitmapCallback callback) {
-        OkHttpUtils.d().a(url)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .build()
+                .execute(callback);
     }
 
     /*
         加载图片
     */
     public void loadImage(String url, final ImageView imageView) {
-        OkHttpUtils.d().a(url)
-                .a()
-                .b(new BitmapCallback() {
+        OkHttpUtils.get().url(url)
+                .build()
+                .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }
@@ -189,7 +189,7 @@ public class HttpHelper {
        @param activity
     */
     public void cancel(Activity activity) {
-        OkHttpUtils.d().a(activity).a();
+        OkHttpUtils.get().tag(activity).build();
     }
 
     /*
@@ -197,7 +197,7 @@ public class HttpHelper {
       @param tag
     */
     public void cancelByTag(String tag) {
-        OkHttpUtils.d().a(tag).a().e();
+        OkHttpUtils.get().tag(tag).build().cancel();
     }
 
     /**
@@ -223,7 +223,7 @@ public class HttpHelper {
         @Override
         public void onError(Call call, Exception e, int id) {
             if (ObjectUtils.isNotEmpty(callback)) {
-                callback.onError(ResourceUtils.getString(R.string.text_net_no), e);
+                callback.onError(ResUtils.getString(R.string.text_net_no), e);
             }
         }
 
@@ -249,7 +249,7 @@ public class HttpHelper {
         @Override
         public void onError(Call call, Exception e, int id) {
             if (ObjectUtils.isNotEmpty(callback)) {
-                callback.onError(ResourceUtils.getString(R.string.text_net_no), e);
+                callback.onError(ResUtils.getString(R.string.text_net_no), e);
             }
         }
 

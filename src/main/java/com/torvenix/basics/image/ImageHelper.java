@@ -12,8 +12,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.core.lib.utils.ObjectUtils;
-import com.core.lib.utils.ToastUtils;
+import com.core.lib.util.ObjectUtils;
+import com.core.lib.util.ToastUtils;
 import com.interjoke.comical.R;
 import com.torvenix.common.AppConfig;
 
@@ -31,15 +31,15 @@ public class ImageHelper {
 
     /*加载图片*/
     public static void loadImage(Context context, String uri, ImageView imageView) {
-        Glide.with(context).b(new RequestOptions().l()).a(uri).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().fitCenter()).load(uri).into(imageView);
     }
 
     /*下载图片并保存到相册*/
     public static void saveImage(final Context context, final String uri) {
-        Glide.with(context).j()
-                .a(uri)
-                .a(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         saveBitmapToGallery(context, resource, uri);
@@ -66,8 +66,8 @@ public class ImageHelper {
             public void run() {
                 try {
                     File file = (File) Glide.with(context)
-                            .a(uri)
-                            .d(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                            .download(uri)
+                            .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
                     // Runs on this worker thread, which is why saveGifToGallery prepares a Looper
                     // before its toast.

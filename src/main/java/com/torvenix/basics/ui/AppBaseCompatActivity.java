@@ -22,8 +22,8 @@ public abstract class AppBaseCompatActivity<V extends BaseView, P extends BasePr
     protected void onRestart() {
         super.onRestart();
         if (isAnalyticsEnabled()) {
-            MobclickAgent.a(getClass().getSimpleName());
-            MobclickAgent.b(AppBaseCompatActivity.this);
+            MobclickAgent.onPageStart(getClass().getSimpleName());
+            MobclickAgent.onResume(AppBaseCompatActivity.this);
         }
     }
 
@@ -31,8 +31,8 @@ public abstract class AppBaseCompatActivity<V extends BaseView, P extends BasePr
     protected void onPause() {
         super.onPause();
         if (isAnalyticsEnabled()) {
-            MobclickAgent.b(getClass().getSimpleName());
-            MobclickAgent.a(AppBaseCompatActivity.this);
+            MobclickAgent.onPageEnd(getClass().getSimpleName());
+            MobclickAgent.onPause(AppBaseCompatActivity.this);
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class AppLazyFragment<V extends BaseView, P extends BasePresente
     public void onResume() {
         super.onResume();
         if (isAnalyticsEnabled()) {
-            MobclickAgent.a(getClass().getSimpleName());
+            MobclickAgent.onPageStart(getClass().getSimpleName());
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class AppLazyFragment<V extends BaseView, P extends BasePresente
     public void onPause() {
         super.onPause();
         if (isAnalyticsEnabled()) {
-            MobclickAgent.b(getClass().getSimpleName());
+            MobclickAgent.onPageEnd(getClass().getSimpleName());
         }
     }
 

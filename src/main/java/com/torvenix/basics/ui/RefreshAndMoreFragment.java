@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.core.lib.base.mvp.BasePresenter;
-import com.core.lib.utils.ObjectUtils;
+import com.core.lib.util.ObjectUtils;
 import com.torvenix.basics.bean.BaseJsonAdapter;
 import com.torvenix.basics.bean.JsonListView;
 

@@ -51,13 +51,13 @@ public class DetailActivity extends AppBaseCompatActivity implements BaseView {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performBack(-1, (KeyEvent) null);
+                onKeyBack(-1, (KeyEvent) null);
             }
         });
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         webView = (CustomWebView) findViewById(R.id.wv_detail);
     }
@@ -66,7 +66,7 @@ public class DetailActivity extends AppBaseCompatActivity implements BaseView {
     protected void initData() {
         super.initData();
         if (detail != null) {
-
+            webView.loadUrl(detail.getUrl());
         }
     }
 

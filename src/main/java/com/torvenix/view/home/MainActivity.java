@@ -25,7 +25,7 @@ import com.torvenix.bean.placeholder.Placeholder;
 import com.torvenix.common.EventBus;
 import com.torvenix.view.home.adapter.HomePagerAdapter;
 import com.torvenix.view.home.presenter.MainPresenter;
-import com.torvenix.view.home.view.MainView;
+import com.torvenix.view.home.contract.MainView;
 
 import rx.functions.Action1;
 
@@ -77,7 +77,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     @Override
     protected void initData() {
         super.initData();
-        toolbar.setTitle(com.zhy.m.permission.R.string.app_name);
+        toolbar.setTitle(R.string.app_name);
         onInitData();
         // Banners are looked up in initViews, which has to run before this.
         loadBanners();
@@ -166,7 +166,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
 
     @Override
     protected void onInitData() {
-        EventBus.getInstance().getObservable().g(new Action1<Object>() {
+        EventBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // Only Placeholder events recolor the status bar. All other events are ignored.

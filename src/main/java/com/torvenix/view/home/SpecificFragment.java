@@ -15,7 +15,7 @@ import com.torvenix.basics.ui.RefreshAndMoreFragment;
 import com.torvenix.bean.resp.Detail;
 import com.torvenix.view.home.adapter.SpecificAdapter;
 import com.torvenix.view.home.presenter.SpecificPresenter;
-import com.torvenix.view.home.view.SpecificView;
+import com.torvenix.view.home.contract.SpecificView;
 import com.torvenix.view.image.ImageBrowseActivity;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         super.initContentView(savedInstanceState);
-        setContentLayout(R.layout.fragment_specific);
+        setContentView(R.layout.fragment_specific);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
             // Empty data or a reset loads from the start with a null cursor. Otherwise the last
             // item's cTime is the cursor for the next page.
             if (ObjectUtils.isEmpty(((SpecificAdapter) getAdapter()).getData()) || resetData) {
-                ((SpecificPresenter) getPresenter()).loadDetails(menuTip, null);
+                ((SpecificPresenter) getPresenter()).load(menuTip, null);
             } else {
                 String lastCTime = ((SpecificAdapter) getAdapter()).getData().get(((SpecificAdapter) getAdapter()).getData().size() - 1).getcTime();
-                ((SpecificPresenter) getPresenter()).loadDetails(menuTip, lastCTime);
+                ((SpecificPresenter) getPresenter()).load(menuTip, lastCTime);
             }
         }
     }

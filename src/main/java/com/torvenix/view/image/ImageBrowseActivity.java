@@ -150,7 +150,11 @@ public class ImageBrowseActivity extends AppBaseCompatActivity {
     private void downloadCurrent() {
         // Saves only when the position lies inside the list.
         if (currentPosition < pictures.size()) {
-            ImageHelper.saveImage(getApplicationContext(), pictures.get(currentPosition).getPic());
+            if (pictures.get(currentPosition).getPic().endsWith(".gif")) {
+                ImageHelper.saveImageAndNotify(getApplicationContext(), pictures.get(currentPosition).getPic());
+            } else {
+                ImageHelper.saveImage(getApplicationContext(), pictures.get(currentPosition).getPic());
+            }
         }
     }
 

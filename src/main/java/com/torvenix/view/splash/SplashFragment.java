@@ -71,7 +71,7 @@ public class SplashFragment extends AppLazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        Observable.a(new Observable.OnSubscribe<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // An interrupted sleep is swallowed, so the wait just ends early and completion
@@ -84,8 +84,8 @@ public class SplashFragment extends AppLazyFragment {
                 subscriber.onCompleted();
             }
         })
-                .d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(new Observer<Integer>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onCompleted() {
                         // autoJump is cleared once an ad is shown. The ad's close or its timer
@@ -149,7 +149,7 @@ public class SplashFragment extends AppLazyFragment {
     }
 
     private void startAdTimer() {
-        Observable.a(new Observable.OnSubscribe<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 try {
@@ -159,8 +159,8 @@ public class SplashFragment extends AppLazyFragment {
                 subscriber.onCompleted();
             }
         })
-                .d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(new Observer<Integer>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onCompleted() {
                         // Skipped when the user already closed the ad, because that close already

@@ -1,0 +1,7 @@
+package com.core.lib.base.mvp;
+
+/**
+ * Marker for the views a presenter is attached to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,16 @@
+package com.core.lib.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/**
+ * Puts plain text on the system clipboard.
+ */
+public class ClipboardUtils {
+
+    public static void copy(String text, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+}
