@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,22 +77,20 @@ public class ClickThroughTest {
 
         final int before = saved();
         browser.onOptionsItemSelected(new RoboMenuItem(R.id.item_download));
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return saved() > before;
-            }
-        });
+        Feed.waitFor(() -> saved() > before);
         assertEquals(browser.getString(R.string.download_succ), ShadowToast.getTextOfLatestToast());
         // the GIF is copied as it was downloaded
         ((ViewPager) browser.findViewById(R.id.vp_image)).setCurrentItem(1);
         browser.onOptionsItemSelected(new RoboMenuItem(R.id.item_download));
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return new File(AppConfig.SAVE_DIR).list((dir, name) -> name.endsWith(".gif") && new File(dir, name).length() == 119).length > 0;
+        Feed.waitFor(() -> new File(AppConfig.SAVE_DIR).list((dir, name) -> name.endsWith(".gif") && new File(dir, name).length() == 119).length > 0);
+
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) browser.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
             }
-        });
+        }
+        assertTrue(browser.isFinishing());
     }
 
     private static int saved() {

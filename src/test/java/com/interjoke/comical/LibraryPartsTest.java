@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import okhttp3.Call;
 
@@ -56,12 +55,7 @@ public class LibraryPartsTest {
     }
 
     private void waitForResults(final int count) throws Exception {
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return results.size() >= count;
-            }
-        });
+        Feed.waitFor(() -> results.size() >= count);
     }
 
     @Test
@@ -137,12 +131,7 @@ public class LibraryPartsTest {
         }
         final ImageView imageView = new ImageView(BaseApplication.getInstance());
         http.loadImage("http://127.0.0.1:8086/files/qutu1.png", imageView);
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return imageView.getDrawable() != null;
-            }
-        });
+        Feed.waitFor(() -> imageView.getDrawable() != null);
     }
 
     @Test
@@ -151,12 +140,7 @@ public class LibraryPartsTest {
         ClickEvent event = new ClickEvent("http://127.0.0.1:8086/stats", "share");
         event.setSourceId("detail");
         EventSender.send(event);
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Feed.server.stats.size() > before;
-            }
-        });
+        Feed.waitFor(() -> Feed.server.stats.size() > before);
         String query = Feed.server.stats.get(before);
         assertTrue(query, query.contains("type=click") && query.contains("event=share") && query.contains("source=detail"));
         assertTrue(query, query.contains("ip=") && query.contains("name="));

@@ -75,12 +75,7 @@ public class MainScreenTest {
         final List firstPage = adapter.getData();
         SpecificFragment fragment = (SpecificFragment) activity.getSupportFragmentManager().getFragments().get(1);
         fragment.onRefresh();
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return adapter.getData() != firstPage;
-            }
-        });
+        Feed.waitFor(() -> adapter.getData() != firstPage);
         assertEquals("Why did the scarecrow win an award? He was outstanding in his field.", ((Detail) adapter.getData().get(0)).getTitle());
         // a shown ad slot fails and is removed; the shown footer asks for the next page
         Feed.waitFor(new Callable<Boolean>() {
@@ -154,12 +149,7 @@ public class MainScreenTest {
         // a later open asks for the interstitial; none loads and the splash still ends by itself
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View splash = ((BaseLazyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_splash)).getContentView();
-        Feed.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !splash.isShown();
-            }
-        });
+        Feed.waitFor(() -> !splash.isShown());
         assertTrue(events.get(events.size() - 1) instanceof SplashFinishEvent);
     }
 }
