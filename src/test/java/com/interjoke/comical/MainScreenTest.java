@@ -17,11 +17,13 @@ import com.torvenix.common.prefs.AppPrefs;
 import com.torvenix.view.home.DetailActivity;
 import com.torvenix.view.home.MainActivity;
 import com.torvenix.view.home.SpecificFragment;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +110,15 @@ public class MainScreenTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shownScreenReportsItsSessionToAnalytics() throws Exception {
+        Feed.start();
+        MobclickAgent.setDebugMode(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the real agent logs "Start new session" or "Extend current session" on a resume only
+        Feed.waitFor(() -> ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(log -> log.msg.contains(" session: ")));
     }
 
     @Test

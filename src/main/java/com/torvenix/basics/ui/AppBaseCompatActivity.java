@@ -14,13 +14,9 @@ public abstract class AppBaseCompatActivity<V extends BaseView, P extends BasePr
         //空实现,子类按需重写
     }
 
-    /**
-     * Reporting starts in onRestart rather than onResume, so the first showing after creation
-     * sends nothing here.
-     */
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         if (isAnalyticsEnabled()) {
             MobclickAgent.onPageStart(getClass().getSimpleName());
             MobclickAgent.onResume(AppBaseCompatActivity.this);
