@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,9 +52,9 @@ public class ClickThroughTest {
         assertEquals("http://127.0.0.1:8086/files/video2.html", shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8086/files/video2.html");
         shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8086/files/video1.html");
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Feed.pressBack(detail);
         assertFalse(detail.isFinishing());
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Feed.pressBack(detail);
         assertTrue(detail.isFinishing());
     }
 

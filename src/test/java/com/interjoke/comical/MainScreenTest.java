@@ -3,7 +3,6 @@ package com.interjoke.comical;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,13 +101,13 @@ public class MainScreenTest {
     @Test
     public void secondBackWithinTwoSecondsExits() throws Exception {
         MainActivity activity = Feed.launchMain();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Feed.pressBack(activity);
         assertEquals(activity.getString(R.string.press_back_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         ShadowLooper.idleMainLooper(2001, java.util.concurrent.TimeUnit.MILLISECONDS);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Feed.pressBack(activity);
         assertFalse(activity.isFinishing());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Feed.pressBack(activity);
         assertTrue(activity.isFinishing());
     }
 
