@@ -46,9 +46,10 @@ public class ParamRequest extends BaseRequest {
 
     private String buildFullUrl(String url, Map<String, Object> params){
         StringBuilder fullUrl = new StringBuilder(url);
-        // A "?" is added only if missing, so "a/b" becomes "a/b?k=v".
+        // A "?" starts the query if the url has none and an "&" joins an existing one, so "a/b"
+        // becomes "a/b?k=v" and "a/b?x=1" becomes "a/b?x=1&k=v".
         if(!url.endsWith("?")){
-            fullUrl.append("?");
+            fullUrl.append(url.contains("?") ? "&" : "?");
         }
         fullUrl.append(encodeParams(params));
         return fullUrl.toString();

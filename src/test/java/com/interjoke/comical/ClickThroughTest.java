@@ -1,8 +1,10 @@
 package com.interjoke.comical;
 
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torvenix.bean.resp.Detail;
+import com.torvenix.basics.image.ImageHelper;
 import com.torvenix.common.AppConfig;
 import com.torvenix.view.home.DetailActivity;
 import com.torvenix.view.home.MainActivity;
@@ -21,17 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,8 @@ public class ClickThroughTest {
         ((ViewPager) browser.findViewById(R.id.vp_image)).setCurrentItem(1);
         browser.onOptionsItemSelected(new RoboMenuItem(R.id.item_download));
         Feed.waitFor(() -> new File(AppConfig.SAVE_DIR).list((dir, name) -> name.endsWith(".gif") && new File(dir, name).length() == 119).length > 0);
+        // the download thread ends once the GIF is saved
+        Feed.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getClass().getName().startsWith(ImageHelper.class.getName())));
 
         android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) browser.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -90,6 +98,29 @@ public class ClickThroughTest {
             }
         }
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void saveIntoAMissingFolderReportsNoSuccess() throws Exception {
+        File folder = new File(AppConfig.SAVE_DIR);
+        File gif = File.createTempFile("download", ".gif");
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ImageHelper.saveBitmapToGallery(app, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888), "http://127.0.0.1:8086/files/mm1.jpg");
+            try {
+                ImageHelper.saveGifToGallery(app, gif, true);
+                fail("the copy into a missing folder succeeded");
+            } catch (IOException expected) {
+            }
+            assertNull(ShadowToast.getLatestToast());
+            assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+        } finally {
+            folder.mkdirs();
+        }
     }
 
     private static int saved() {

@@ -1,26 +1,41 @@
 package com.interjoke.comical;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.core.lib.base.BaseApplication;
 import com.torvenix.basics.image.HttpHelper;
 import com.torvenix.basics.image.StringCallback;
 import com.torvenix.bean.resp.Detail;
+import com.torvenix.common.widget.DividerItemDecoration;
 import com.torvenix.view.home.contract.SpecificView;
 import com.torvenix.view.home.presenter.SpecificPresenter;
 import com.umeng.stats.ClickEvent;
 import com.umeng.stats.EventSender;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -140,10 +155,91 @@ public class LibraryPartsTest {
         ClickEvent event = new ClickEvent("http://127.0.0.1:8086/stats", "share");
         event.setSourceId("detail");
         EventSender.send(event);
-        Feed.waitFor(() -> Feed.server.stats.size() > before);
+        // a base url with its own query gets the fields after an "&"
+        EventSender.send(new ClickEvent("http://127.0.0.1:8086/stats?app=comical", "open"));
+        Feed.waitFor(() -> Feed.server.stats.size() > before + 1);
         String query = Feed.server.stats.get(before);
         assertTrue(query, query.contains("type=click") && query.contains("event=share") && query.contains("source=detail"));
         assertTrue(query, query.contains("ip=") && query.contains("name="));
         assertFalse(query, query.contains("target="));
+        List<String> fields = Arrays.asList(Feed.server.stats.get(before + 1).split("&"));
+        assertTrue(fields.toString(), fields.contains("app=comical") && fields.contains("event=open"));
+    }
+
+    @Test
+    public void cancelStopsTheActivitysPendingRequest() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        OkHttpUtils.get().url("http://127.0.0.1:" + silent.getLocalPort() + "/").tag(activity).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                results.add(call.isCanceled());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                results.add(response);
+            }
+        });
+        Thread.sleep(200);
+        HttpHelper.getInstance().cancel(activity);
+        waitForResults(1);
+        assertEquals(true, results.get(0));
+        silent.close();
+    }
+
+    @Test
+    public void dividersGoBetweenRowsOfAVerticalListAndColumnsOfAHorizontalOne() {
+        List<RectF> bars = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                bars.add(new RectF(left, top, right, bottom));
+            }
+        };
+        DividerItemDecoration rowDividers = new DividerItemDecoration(BaseApplication.getInstance(), LinearLayoutManager.VERTICAL, 4, Color.GRAY);
+        RecyclerView rows = list(rowDividers, LinearLayoutManager.VERTICAL);
+        assertEquals(104, rows.getChildAt(1).getTop());
+        rowDividers.onDraw(canvas, rows, null);
+        assertEquals(new RectF(0, 100, 300, 104), bars.get(0));
+
+        bars.clear();
+        DividerItemDecoration columnDividers = new DividerItemDecoration(BaseApplication.getInstance(), LinearLayoutManager.HORIZONTAL, 4, Color.GRAY);
+        RecyclerView columns = list(columnDividers, LinearLayoutManager.HORIZONTAL);
+        assertEquals(104, columns.getChildAt(1).getLeft());
+        columnDividers.onDraw(canvas, columns, null);
+        assertEquals(new RectF(100, 0, 104, 300), bars.get(0));
+    }
+
+    /**
+     * A 300x300 list of two 100-pixel items with the dividers.
+     */
+    private static RecyclerView list(DividerItemDecoration dividers, int orientation) {
+        final Context context = BaseApplication.getInstance();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context, orientation, false));
+        list.addItemDecoration(dividers);
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(context);
+                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
+        int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 300, 300);
+        return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.interjoke.comical;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -16,17 +17,20 @@ import com.torvenix.common.prefs.AppPrefs;
 import com.torvenix.view.home.DetailActivity;
 import com.torvenix.view.home.MainActivity;
 import com.torvenix.view.home.SpecificFragment;
+import com.torvenix.view.splash.SplashFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,5 +165,37 @@ public class MainScreenTest {
         final View splash = ((BaseLazyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_splash)).getContentView();
         Feed.waitFor(() -> !splash.isShown());
         assertTrue(events.get(events.size() - 1) instanceof SplashFinishEvent);
+    }
+
+    @Test
+    public void splashLeftAndReturnedToEndsOnceAndItsAdTimerDiesWithIt() throws Exception {
+        Feed.start();
+        AppPrefs.markFirstOpen();
+        // splash timers of earlier tests' screens end first
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<Object> ends = new ArrayList<>();
+        EventBus.getInstance().getObservable().ofType(SplashFinishEvent.class).subscribe(ends::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume();
+        Feed.waitFor(() -> !ends.isEmpty());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ends.size());
+
+        // as when the interstitial has loaded, then the screen is closed before the ad's timer ends
+        Method startAdTimer = SplashFragment.class.getDeclaredMethod("startAdTimer");
+        startAdTimer.setAccessible(true);
+        startAdTimer.invoke(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_splash));
+        controller.pause().stop().destroy();
+        // the main thread's crash handler, which on a device ends the app
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals(1, ends.size());
     }
 }

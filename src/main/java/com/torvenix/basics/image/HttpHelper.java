@@ -189,7 +189,7 @@ public class HttpHelper {
        @param activity
     */
     public void cancel(Activity activity) {
-        OkHttpUtils.get().tag(activity).build();
+        OkHttpUtils.get().tag(activity).build().cancel();
     }
 
     /*

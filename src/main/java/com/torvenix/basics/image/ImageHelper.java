@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -69,8 +70,8 @@ public class ImageHelper {
                             .download(uri)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-                    // Runs on this worker thread, which is why saveGifToGallery prepares a Looper
-                    // before its toast.
+                    // Runs on this worker thread, which is why saveGifToGallery posts its toast to
+                    // the main thread.
                     saveGifToGallery(context, file, showNotify);
                 } catch (Exception e) {
                 }
@@ -83,9 +84,10 @@ public class ImageHelper {
         @param s
         @param t
      */
-    public static void copyFile(String s, String t) {
-        // Copies s to t in 4096-byte chunks. Any IOException, including a missing source, ends the
-        // copy without being reported. The finally block closes whichever streams were opened.
+    public static void copyFile(String s, String t) throws IOException {
+        // Copies s to t in 4096-byte chunks. Any IOException, including a missing source or
+        // destination folder, ends the copy and reaches the caller. The finally block closes
+        // whichever streams were opened.
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
@@ -96,7 +98,6 @@ public class ImageHelper {
             while ((i = in.read(buffer)) > 0) {
                 out.write(buffer, 0, i);
             }
-        } catch (IOException e) {
         } finally {
             try {
                 if (ObjectUtils.isNotNull(out)) {
@@ -116,22 +117,23 @@ public class ImageHelper {
         @param gif
         @param showNotify
      */
-    public static void saveGifToGallery(final Context context, File gif, boolean showNotify) {
+    public static void saveGifToGallery(final Context context, File gif, boolean showNotify) throws IOException {
         // Plain concatenation, so SAVE_DIR must end with a path separator. The name is the
         // millisecond clock, e.g. 1500000000000.gif, so two saves in the same millisecond share
         // one name.
         String destFileName = AppConfig.SAVE_DIR + System.currentTimeMillis() + ".gif";
         copyFile(gif.getPath(), destFileName);
-        // Asks the media scanner to index the copied file.
+        // Asks the media scanner to index the copied file; a failed copy has thrown before this.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destFileName)));
         context.sendBroadcast(intent);
         if (showNotify) {
-            // A Toast needs a Looper on a non-main thread. prepare() may run only once per thread,
-            // and downloadAndSave starts a new thread each time. loop() then keeps this thread
-            // running.
-            Looper.prepare();
-            ToastUtils.show(R.string.download_succ);
-            Looper.loop();
+            // The toast is shown on the main thread, so this worker thread can end.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.show(R.string.download_succ);
+                }
+            });
         }
     }
 
@@ -152,8 +154,10 @@ public class ImageHelper {
             out.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (out != null) {
                 try {
@@ -163,8 +167,7 @@ public class ImageHelper {
                 }
             }
         }
-        // Runs after the finally block whatever the write outcome, since the exceptions above are
-        // only printed.
+        // Runs after the finally block only when the write succeeded; a failed one returned above.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath())));
         context.sendBroadcast(intent);
         ToastUtils.show(R.string.download_succ);

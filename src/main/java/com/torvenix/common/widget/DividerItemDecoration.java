@@ -51,8 +51,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);//调用上面的，不可少啊！
         divider = ContextCompat.getDrawable(context, drawableId);
         // Thickness follows the drawable's own height. A drawable with no intrinsic size reports
-        // -1.
-        dividerHeight = divider.getIntrinsicHeight();
+        // -1 and keeps the default.
+        if (divider.getIntrinsicHeight() > 0) {
+            dividerHeight = divider.getIntrinsicHeight();
+        }
     }
 
     public DividerItemDecoration(Context context, int orientation, int dividerHeight, int dividerColor) {
@@ -69,21 +71,25 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, the last one included, gets dividerHeight of space below it, whatever the
-        // orientation.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Every item, the last one included, gets dividerHeight of space below it in a vertical
+        // list, or to its right in a horizontal one.
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, dividerHeight);
+        } else {
+            outRect.set(0, 0, dividerHeight, 0);
+        }
     }
 
     //绘图
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws a bar to the right of each child. Any other orientation draws a bar below
-        // each child.
+        // VERTICAL draws a bar below each child. HORIZONTAL draws a bar to the right of each
+        // child.
         if (orientation == LinearLayoutManager.VERTICAL) {//垂直
-            drawVerticalDividers(c, parent);
-        } else {
             drawHorizontalDividers(c, parent);
+        } else {
+            drawVerticalDividers(c, parent);
         }
     }
 

@@ -27,6 +27,7 @@ import com.torvenix.view.home.adapter.HomePagerAdapter;
 import com.torvenix.view.home.presenter.MainPresenter;
 import com.torvenix.view.home.contract.MainView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MainActivity extends AppBaseCompatActivity implements MainView {
@@ -51,6 +52,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     private NativeExpressAdView bannerMain;
     private NativeExpressAdView bannerOne;
     private NativeExpressAdView bannerTwo;
+    private Subscription placeholderSubscription;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -166,7 +168,7 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
 
     @Override
     protected void onInitData() {
-        EventBus.getInstance().getObservable().subscribe(new Action1<Object>() {
+        placeholderSubscription = EventBus.getInstance().getObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // Only Placeholder events recolor the status bar. All other events are ignored.
@@ -206,12 +208,12 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
     }
 
     @Override
-    protected void onRestart() {
-        // Banners resume only on return from the stopped state, not after every onPause.
+    protected void onResume() {
+        // Banners resume after every onPause.
         if (ObjectUtils.isNotNull(bannerMain)) bannerMain.resume();
         if (ObjectUtils.isNotNull(bannerOne)) bannerOne.resume();
         if (ObjectUtils.isNotNull(bannerTwo)) bannerTwo.resume();
-        super.onRestart();
+        super.onResume();
     }
 
     @Override
@@ -221,6 +223,9 @@ public class MainActivity extends AppBaseCompatActivity implements MainView {
         if (ObjectUtils.isNotNull(bannerMain)) bannerMain.destroy();
         if (ObjectUtils.isNotNull(bannerOne)) bannerOne.destroy();
         if (ObjectUtils.isNotNull(bannerTwo)) bannerTwo.destroy();
+        if (ObjectUtils.isNotNull(rewardedVideoAd)) rewardedVideoAd.destroy(this);
+        // The bus outlives this activity, so its subscription is released here.
+        if (ObjectUtils.isNotNull(placeholderSubscription)) placeholderSubscription.unsubscribe();
         super.onDestroy();
     }
 

@@ -18,6 +18,7 @@ import com.torvenix.common.prefs.ViewAnimUtils;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,8 @@ public class SplashFragment extends AppLazyFragment {
 
     private InterstitialAd interstitialAd;
     private boolean canShowAd = true;
+    private Subscription splashTimer;
+    private Subscription adTimer;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -71,7 +74,7 @@ public class SplashFragment extends AppLazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        Observable.create(new Observable.OnSubscribe<Integer>() {
+        splashTimer = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // An interrupted sleep is swallowed, so the wait just ends early and completion
@@ -140,16 +143,31 @@ public class SplashFragment extends AppLazyFragment {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
+    /**
+     * Stops the splash timer; the next resume starts it again, so one timer runs at a time.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (ObjectUtils.isNotNull(splashTimer)) {
+            splashTimer.unsubscribe();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The ad timer would otherwise end the splash of a destroyed fragment with no ad.
+        if (ObjectUtils.isNotNull(adTimer)) {
+            adTimer.unsubscribe();
+        }
         if (ObjectUtils.isNotNull(interstitialAd)) {
             interstitialAd = null;
         }
     }
 
     private void startAdTimer() {
-        Observable.create(new Observable.OnSubscribe<Integer>() {
+        adTimer = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 try {

@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,5 +34,9 @@ public class RewardedVideoAd {
     }
 
     public void show() {
+    }
+
+    public void destroy(Context context) {
+        listener = null;
     }
 }
