@@ -21,6 +21,9 @@ import com.core.lib.util.ObjectUtils;
 import com.core.lib.wiget.listener.StepListener;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.Utils;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityBase;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Implements basic and common things in this base activity class.
@@ -30,7 +33,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     private static final String TAG = BaseActionBarActivity.class.getSimpleName();
-    private me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
 
     private int animEnterRes = 0;
     private int animExitRes = 0;
@@ -44,13 +47,13 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         initActionBar();
         ActivityManager.getInstance().addActivity(this);
-        // Swipe-back setup must stay inside this check. swipeCallback.l_() dereferences
-        // swipeBackHelper, which is only created here.
+        // Swipe-back setup must stay inside this check. swipeCallback.getSwipeBackLayout()
+        // dereferences swipeBackHelper, which is only created here.
         if(isSwipeBackEnabled()) {
-            swipeBackHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(this);
+            swipeBackHelper = new SwipeBackActivityHelper(this);
             swipeBackHelper.onActivityCreate();
             swipeCallback.getSwipeBackLayout().setEdgeSize(DisplayUtils.getEdgeSize());
-            swipeCallback.getSwipeBackLayout().setEdgeTrackingEnabled(1);
+            swipeCallback.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
             swipeCallback.getSwipeBackLayout().setSwipeProcess(swipeListener);
         }
         initData(savedInstanceState);
@@ -104,10 +107,10 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     };
 
     /**
-     * Each method calls l_(), which reads swipeBackHelper. Any of them throws NullPointerException
-     * when swipe back is disabled.
+     * Each method calls getSwipeBackLayout(), which reads swipeBackHelper. Any of them throws
+     * NullPointerException when swipe back is disabled.
      */
-    private me.imid.swipebacklayout.lib.app.SwipeBackActivityBase swipeCallback = new me.imid.swipebacklayout.lib.app.SwipeBackActivityBase() {
+    private SwipeBackActivityBase swipeCallback = new SwipeBackActivityBase() {
 
         @Override
         public SwipeBackLayout getSwipeBackLayout() {
@@ -121,7 +124,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
         @Override
         public void scrollToFinishActivity() {
-            me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(BaseActionBarActivity.this);
+            Utils.convertActivityToTranslucent(BaseActionBarActivity.this);
             getSwipeBackLayout().scrollToFinishActivity();
         }
     };
@@ -173,8 +176,8 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     }
 
     public void onBackPressed() {
-        // Here and in c() keyCode is -1 and the event is null, so handleBackKey must not rely on a
-        // real key event.
+        // Here and in onSupportNavigateUp() keyCode is -1 and the event is null, so handleBackKey
+        // must not rely on a real key event.
         handleBackKey(-1, null);
     }
 
@@ -228,7 +231,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         return (T) getFragmentManagerSafe().findFragmentById(id);
     }
 
-    public <T extends Fragment> T findFragmentByTag2(String tag) {
+    public <T extends Fragment> T findFragmentByTag(String tag) {
         return (T) getFragmentManagerSafe().findFragmentByTag(tag);
     }
 
@@ -269,7 +272,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         View customActionBar = getLayoutInflater().inflate(layout, new LinearLayout(this), false);
         actionBar.setCustomView(customActionBar);
 
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayShowCustomEnabled(true);
         return customActionBar;
     }

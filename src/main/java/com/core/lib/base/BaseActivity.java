@@ -15,6 +15,9 @@ import com.core.lib.util.ObjectUtils;
 import com.core.lib.wiget.listener.StepListener;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.Utils;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityBase;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Implements basic and common things in this base activity class.
@@ -24,7 +27,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 public abstract class BaseActivity extends Activity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
-    private me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
 
     private int animEnterRes = 0;
     private int animExitRes = 0;
@@ -36,13 +39,13 @@ public abstract class BaseActivity extends Activity {
         // before the extras are read, so animType and the resources hold their defaults there.
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().addActivity(this);
-        // Must stay guarded, because swipeCallback.l_() dereferences swipeBackHelper, which only
-        // exists after this block runs.
+        // Must stay guarded, because swipeCallback.getSwipeBackLayout() dereferences
+        // swipeBackHelper, which only exists after this block runs.
         if(isSwipeBackEnabled()) {
-            swipeBackHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(this);
+            swipeBackHelper = new SwipeBackActivityHelper(this);
             swipeBackHelper.onActivityCreate();
             swipeCallback.getSwipeBackLayout().setEdgeSize(DisplayUtils.getEdgeSize());
-            swipeCallback.getSwipeBackLayout().setEdgeTrackingEnabled(1);
+            swipeCallback.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
             swipeCallback.getSwipeBackLayout().setSwipeProcess(swipeListener);
         }
         initData(savedInstanceState);
@@ -87,10 +90,10 @@ public abstract class BaseActivity extends Activity {
     };
 
     /**
-     * Every method goes through l_(), so using this callback with swipe back disabled throws
-     * NullPointerException.
+     * Every method goes through getSwipeBackLayout(), so using this callback with swipe back
+     * disabled throws NullPointerException.
      */
-    private me.imid.swipebacklayout.lib.app.SwipeBackActivityBase swipeCallback = new me.imid.swipebacklayout.lib.app.SwipeBackActivityBase() {
+    private SwipeBackActivityBase swipeCallback = new SwipeBackActivityBase() {
 
         @Override
         public SwipeBackLayout getSwipeBackLayout() {
@@ -104,7 +107,7 @@ public abstract class BaseActivity extends Activity {
 
         @Override
         public void scrollToFinishActivity() {
-            me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(BaseActivity.this);
+            Utils.convertActivityToTranslucent(BaseActivity.this);
             getSwipeBackLayout().scrollToFinishActivity();
         }
     };
