@@ -83,12 +83,12 @@ public class ShareHelper {
         }
     }
 
-    protected void release2() {
+    protected void release() {
         // Acts on the UMShareAPI for the activity this helper was built with.
         UMShareAPI.get(activity).release();
     }
 
-    protected void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards the activity result unchanged to that same UMShareAPI.
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }

@@ -51,8 +51,8 @@ public class ShareHelperTest {
         assertSame(SHARE_MEDIA.WEIXIN, ShareAction.last.platform);
 
         Intent data = new Intent();
-        helper.onActivityResult2(10103, Activity.RESULT_OK, data);
-        helper.release2();
+        helper.onActivityResult(10103, Activity.RESULT_OK, data);
+        helper.release();
         assertSame(data, UMShareAPI.get(activity).data);
         assertEquals(10103, UMShareAPI.get(activity).requestCode);
         assertTrue(UMShareAPI.get(activity).released);
