@@ -9,10 +9,7 @@ import com.core.lib.util.ObjectUtils;
 import com.core.lib.util.ResUtils;
 import com.interjoke.comical.R;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.BitmapCallback;
-import com.torvenix.basics.image.StringCallback;
 
 import java.io.File;
 import java.util.Map;
@@ -81,7 +78,7 @@ public class HttpHelper {
         // Sends only when checkNetwork passed; otherwise the callback has already received the
         // error.
         if (checkNetwork(callback)) {
-            ((GetBuilder) OkHttpUtils.get().url(url)).params(params)
+            OkHttpUtils.get().url(url).params(params)
                     .build()
                     .execute(new StringResponseCallback(callback));
         }
@@ -95,7 +92,7 @@ public class HttpHelper {
      */
     public void postWithResult(String url, Map<String, String> params, NetCallback callback) {
         if (checkNetwork(callback)) {
-            ((GetBuilder) OkHttpUtils.get().url(url)).params(params)
+            OkHttpUtils.get().url(url).params(params)
                     .build()
                     .execute(new ResponseCallback(callback));
         }
@@ -110,7 +107,7 @@ public class HttpHelper {
      */
     public void put(String url, Map<String, String> params, NetCallback callback) {
         if (checkNetwork(callback)) {
-            ((PostFormBuilder) OkHttpUtils.post().url(url)).params(params)
+            OkHttpUtils.post().url(url).params(params)
                     .build()
                     .execute(new ResponseCallback(callback));
         }
@@ -138,7 +135,7 @@ public class HttpHelper {
      */
     public void uploadFileWithParams(String url, File file, Map<String, String> params, NetCallback callback) {
         if (checkNetwork(callback)) {
-            ((PostFormBuilder) OkHttpUtils.post().addFile("icon", "icon.jpg", file).url(url)).params(params)
+            OkHttpUtils.post().addFile("icon", "icon.jpg", file).url(url).params(params)
                     .build()
                     .execute(new ResponseCallback(callback));
         }

@@ -66,7 +66,7 @@ public class ImageHelper {
             @Override
             public void run() {
                 try {
-                    File file = (File) Glide.with(context)
+                    File file = Glide.with(context)
                             .download(uri)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
@@ -168,7 +168,7 @@ public class ImageHelper {
             }
         }
         // Runs after the finally block only when the write succeeded; a failed one returned above.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath())));
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         context.sendBroadcast(intent);
         ToastUtils.show(R.string.download_succ);
     }

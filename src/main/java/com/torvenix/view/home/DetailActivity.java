@@ -51,7 +51,7 @@ public class DetailActivity extends AppBaseCompatActivity implements BaseView {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onKeyBack(-1, (KeyEvent) null);
+                onKeyBack(-1, null);
             }
         });
         ActionBar actionBar = getSupportActionBar();

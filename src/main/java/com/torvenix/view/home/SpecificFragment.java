@@ -79,7 +79,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
                                     // Includes the clicked item itself. It is never type 1 here,
                                     // so it adds nothing.
                                     if (index <= position) {
-                                        if (1 == ((SpecificAdapter) (SpecificFragment.this.getAdapter())).getData().get(index).getType()) {
+                                        if (1 == ((SpecificAdapter) getAdapter()).getData().get(index).getType()) {
                                             placeholderCount++;
                                         }
                                     }
@@ -93,7 +93,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
                             case "video":
                                 // Opens DetailActivity for a result, with the clicked item as its
                                 // extra.
-                                DetailActivity.start(getActivity(), ((SpecificAdapter) (SpecificFragment.this.getAdapter())).getData().get(position));
+                                DetailActivity.start(getActivity(), ((SpecificAdapter) getAdapter()).getData().get(position));
                                 break;
                         }//switch
                     }
@@ -107,7 +107,7 @@ public class SpecificFragment extends RefreshAndMoreFragment implements Specific
                         switch (menuTip) {
                             // Only joke items copy their title on a long click.
                             case "joke":
-                                ClipboardUtils.copy(((SpecificAdapter) (SpecificFragment.this.getAdapter())).getData().get(position).getTitle(), getContext());
+                                ClipboardUtils.copy(((SpecificAdapter) getAdapter()).getData().get(position).getTitle(), getContext());
                                 ToastUtils.show(R.string.text_tip_copy_succ);
                                 break;
                         }

@@ -81,7 +81,7 @@ public class SpecificAdapter extends BaseJsonAdapter<Detail> {
                 helper.setVisible(R.id.rl_content, true);
                 helper.setText(R.id.tv_menu, detail.getTitle());
                 helper.setText(R.id.tv_subtitle, detail.getTimeStr());
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+                ImageView imageView = helper.getView(R.id.iv_image);
                 // Scales to the screen width and keeps the picture's ratio. For example, a 400x300
                 // picture on a 1080px screen gets 300*1080/400 = 810px. A width of "0" throws
                 // ArithmeticException, and non-numeric sizes throw NumberFormatException.

@@ -20,7 +20,7 @@ public class SpecificPresenter extends BasePresenter<SpecificView<Detail>> {
      * page. When a view is attached, each call ends in one onLoadSuccess or one onLoadFailed.
      */
     public void load(String channel, final String date) {
-        if (ObjectUtils.isEmpty((Object) channel)) {
+        if (ObjectUtils.isEmpty(channel)) {
             SpecificView<Detail> view = getView();
             if (ObjectUtils.isNotNull(view)) {
                 view.onLoadFailed();
@@ -30,7 +30,7 @@ public class SpecificPresenter extends BasePresenter<SpecificView<Detail>> {
         // With no date, the channel fills text_detail_url directly. With a date, channel and date
         // first fill text_detail_url_last, and that result fills text_detail_url.
         final String url = ResUtils.getString(R.string.text_detail_url,
-                ObjectUtils.isEmpty((Object) date) ?
+                ObjectUtils.isEmpty(date) ?
                         channel :
                         ResUtils.getString(R.string.text_detail_url_last, channel, date));
         HttpHelper.getInstance().postWithResult(url, null, new HttpHelper.NetCallback() {
@@ -48,7 +48,7 @@ public class SpecificPresenter extends BasePresenter<SpecificView<Detail>> {
                 if (ObjectUtils.isNotNull(view) && !TextUtils.isEmpty(content)) {
                     // The two URL forms answer differently. The undated one returns an object
                     // whose rows hold the entries, and the dated one returns a bare array.
-                    if (ObjectUtils.isEmpty((Object) date)) {
+                    if (ObjectUtils.isEmpty(date)) {
                         DetailList details = JSON.parseObject(content, DetailList.class);
                         if (ObjectUtils.isNotEmpty(details) && ObjectUtils.isNotEmpty(details.getRows())) {
                             view.onLoadSuccess(insertAds(details.getRows(), view));
