@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.interjoke.comical.R;
 import com.torvenix.basics.image.ImageHelper;
 import com.torvenix.basics.ui.AppBaseCompatActivity;
 import com.torvenix.bean.resp.Detail;
+import com.torvenix.view.home.DetailActivity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,11 +46,11 @@ public class ImageBrowseActivity extends AppBaseCompatActivity {
      */
     public static void start(Activity activity, int position, List<Detail> pic) {
         // The list is cast to Serializable, so the runtime list type must implement it or the cast
-        // throws. The activity starts for result with request code 58.
+        // throws. The activity starts for result with DetailActivity's request code, 58.
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_POSITION, position);
         bundle.putSerializable(KEY_PIC, (Serializable) pic);
-        ActivityLauncher.startForResult(activity, ImageBrowseActivity.class, bundle, 58);
+        ActivityLauncher.startForResult(activity, ImageBrowseActivity.class, bundle, DetailActivity.REQUEST_CODE);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ImageBrowseActivity extends AppBaseCompatActivity {
             @Override
             public void onClick(View v) {
                 // The navigation icon goes through onKeyBack, the same path as the back key.
-                onKeyBack(-1, (KeyEvent) null);
+                onKeyBack(-1, null);
             }
         });
         titleView = (TextView) findViewById(R.id.toolbar_title);

@@ -95,7 +95,7 @@ public class SplashFragment extends AppLazyFragment {
                         // then ends the splash, so the finish event is not posted twice.
                         if (autoJump) {
                             EventBus.getInstance().post(new SplashFinishEvent());
-                            ViewAnimUtils.fadeVisibility(getContentView(), 0, NEXT_DELAY);
+                            ViewAnimUtils.fadeVisibility(getContentView(), ViewAnimUtils.MODE_INVISIBLE, NEXT_DELAY);
                         }
                     }
 
@@ -123,7 +123,7 @@ public class SplashFragment extends AppLazyFragment {
                 if (ObjectUtils.isNotNull(getContentView()) && getContentView().getVisibility() == View.VISIBLE) {
                     canShowAd = false;
                     EventBus.getInstance().post(new SplashFinishEvent());
-                    ViewAnimUtils.fadeVisibility(getContentView(), 0, NEXT_DELAY);
+                    ViewAnimUtils.fadeVisibility(getContentView(), ViewAnimUtils.MODE_INVISIBLE, NEXT_DELAY);
                 }
             }
 
@@ -186,7 +186,7 @@ public class SplashFragment extends AppLazyFragment {
                         if (canShowAd) {
                             interstitialAd.zzd(true);
                             EventBus.getInstance().post(new SplashFinishEvent());
-                            ViewAnimUtils.fadeVisibility(getContentView(), 0, NEXT_DELAY);
+                            ViewAnimUtils.fadeVisibility(getContentView(), ViewAnimUtils.MODE_INVISIBLE, NEXT_DELAY);
                         }
                     }
 
